@@ -182,6 +182,8 @@ public class InviteActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(tvClick);
                     ym = "http://" + jsonObject.optString("domain");
+                    // Every share reads the domain from Config.
+                    Config.ym = ym;
                     // Redraws the QR code with the share URL for the returned domain and the
                     // current uid.
                     ivEwm.setImageBitmap(Util.encodeAsBitmap(Path.SHAREURL(ym, UserBean.uid)));

@@ -294,13 +294,17 @@ public class ForwardFragment extends Fragment {
     }
 
     /**
-     * Same pop-up logic as the cached branch of getData. The raw response is stored in
-     * UserBean.popjson before parsing, so later calls to getData skip this request.
+     * Same pop-up logic as the cached branch of getData. The raw response of a request that did
+     * not fail is stored in UserBean.popjson before parsing, so later calls to getData skip this
+     * request.
      */
     private void getPop() {
         OkHttpDownloadJsonUtil.downloadJson(getContext(), Path.Pop(UserBean.uid), new OkHttpDownloadJsonUtil.onOkHttpDownloadListener() {
             @Override
             public void onsendJson(String s) {
+                if ("1".equals(s) || "2".equals(s)) {
+                    return;
+                }
                 UserBean.popjson = s;
                 Gson gson = new Gson();
                 HBDialog adIalog = new HBDialog(getContext());

@@ -1,0 +1,12 @@
+package com.scwang.smartrefresh.layout.listener;
+
+import android.support.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/**
+ * Stand-in for SmartRefreshLayout's OnLoadMoreListener (no registry serves it).
+ */
+public interface OnLoadMoreListener {
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+}
