@@ -168,6 +168,9 @@ public class InviteActivityTest extends RunsOnBackend {
         UserBean.uid = "1002";
         InviteActivity activity = start();
         await(() -> activity.noData.getVisibility() == View.VISIBLE);
+        // Lets the empty apprentice page arrive too.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.recycler.getAdapter().getItemCount());
         assertEquals(1, activity.recycler.getAdapter().getItemViewType(0));
         assertNull(ShadowToast.getTextOfLatestToast());

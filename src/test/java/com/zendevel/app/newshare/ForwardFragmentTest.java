@@ -85,7 +85,7 @@ public class ForwardFragmentTest extends RunsOnBackend {
             server.stop(0);
             startBackend();
             click(loadLayout.getChildAt(1));
-            await(() -> fragment.vp.getAdapter() != null);
+            await(() -> fragment.vp.getAdapter() != null && !"".equals(UserBean.popjson));
             assertEquals(4, fragment.table.getTabCount());
             assertEquals(1, loadLayout.getChildCount());
             assertEquals(View.VISIBLE, loadLayout.getChildAt(0).getVisibility());
