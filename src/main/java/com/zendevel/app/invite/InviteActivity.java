@@ -151,7 +151,8 @@ public class InviteActivity extends AppCompatActivity {
         final String yaoImg = ((String) SharedPreferencesUtils.getParam(this, "yaoImg2", ""));
 
         // Loads the share image off the main thread into bm. Until that finishes, bm is null and
-        // the WeChat share falls back to the logo resource.
+        // the WeChat share falls back to the logo resource. The pool is shut down once the task is
+        // queued, so its thread ends when the load does.
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(3, 5, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(100));
         threadPoolExecutor.<Void>execute(new Runnable() {
             @Override
@@ -159,6 +160,7 @@ public class InviteActivity extends AppCompatActivity {
                 bm = BitMap.getHtmlByteArray(InviteActivity.this, yaoImg);
             }
         });
+        threadPoolExecutor.shutdown();
 
         setListener();
 
@@ -189,6 +191,7 @@ public class InviteActivity extends AppCompatActivity {
                     ivEwm.setImageBitmap(Util.encodeAsBitmap(Path.SHAREURL(ym, UserBean.uid)));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(InviteActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -266,6 +269,7 @@ public class InviteActivity extends AppCompatActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts from page 1 after clearing the local list.
                 datas.clear();
+                mAdapter.notifyDataSetChanged();
                 page = 1;
                 taskList();
                 // The header closes 2000 ms after this call, whenever the response arrives.
@@ -352,6 +356,10 @@ public class InviteActivity extends AppCompatActivity {
         OkHttpDownloadJsonUtil.downloadJson(this, Path.INCOMELIST(UserBean.uid), new OkHttpDownloadJsonUtil.onOkHttpDownloadListener() {
             @Override
             public void onsendJson(String tvClick) {
+                if ("1".equals(tvClick) || "2".equals(tvClick)) {
+                    Toast.makeText(InviteActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Gson gson = new Gson();
                 InCome inCome = gson.fromJson(tvClick, InCome.class);
                 // Html.fromHtml renders the amount in red (#f12626) inside the sentence.

@@ -107,7 +107,7 @@ public class ForwardFragment extends Fragment {
                 }else{
                     try{
                         // names is only assigned here. Until a response parses, it stays null, and
-                        // the iv_more pop-up reads it.
+                        // the iv_more pop-up opens only once it is set.
                         names = new ArrayList<>();
                         List<String> cids = new ArrayList<>();
 
@@ -296,7 +296,7 @@ public class ForwardFragment extends Fragment {
     /**
      * Same pop-up logic as the cached branch of getData. The raw response of a request that did
      * not fail is stored in UserBean.popjson before parsing, so later calls to getData skip this
-     * request.
+     * request. An answer that comes after the view is destroyed is only stored.
      */
     private void getPop() {
         OkHttpDownloadJsonUtil.downloadJson(getContext(), Path.Pop(UserBean.uid), new OkHttpDownloadJsonUtil.onOkHttpDownloadListener() {
@@ -306,6 +306,9 @@ public class ForwardFragment extends Fragment {
                     return;
                 }
                 UserBean.popjson = s;
+                if (getView() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 HBDialog adIalog = new HBDialog(getContext());
                 adIalog.setListener(new HBDialog.HBDialogListener() {
@@ -428,6 +431,7 @@ public class ForwardFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_more:
+                if (names == null) break;
                 ForwardPopupWindow forwardPopupWindow = new ForwardPopupWindow(getActivity(), names);
                 // view1 anchors the pop-up, and cposition preselects the tab that is currently
                 // showing.
@@ -489,14 +493,15 @@ public class ForwardFragment extends Fragment {
     /*获取收入*/
     private void income(){
         // The balance, kefu, gaotype and level fields are copied into UserBean statics. On "1" or
-        // "2" a toast is shown. A parse failure is swallowed and leaves the previous values in
-        // place.
+        // "2" a toast is shown while the fragment is attached. A parse failure is swallowed and
+        // leaves the previous values in place.
         OkHttpDownloadJsonUtil.downloadJson(getContext(), Path.INCOMELIST(UserBean.uid), new OkHttpDownloadJsonUtil.onOkHttpDownloadListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onsendJson(String json) {
                 if("1".equals(json) || "2".equals(json)) {
-                    Toast.makeText(getContext(),"网络异常",Toast.LENGTH_SHORT).show();
+                    if (getContext() != null)
+                        Toast.makeText(getContext(),"网络异常",Toast.LENGTH_SHORT).show();
                 }else{
                     try{
                         InCome income = new Gson().fromJson(json, InCome.class);

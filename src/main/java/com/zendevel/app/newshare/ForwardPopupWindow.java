@@ -76,7 +76,7 @@ public class ForwardPopupWindow extends PopupWindow {
         this.setOutsideTouchable(true);
         // 刷新状态
         this.update();
-        new ColorDrawable(30000000);
+        this.setBackgroundDrawable(new ColorDrawable(30000000));
     }
 
     public void setListener(ForwardListener listener) {

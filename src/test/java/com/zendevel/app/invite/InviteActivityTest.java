@@ -161,6 +161,27 @@ public class InviteActivityTest extends RunsOnBackend {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         pull(activity.srl, 200);
         await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        activity.recycler.scrollBy(0, 300);
+        assertEquals(1, activity.recycler.getChildCount());
+    }
+
+    @Test
+    public void unreachableBackendShowsNetworkErrorsAndKeepsTheScreen() throws Exception {
+        server.stop(0);
+        InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        await(() -> ShadowToast.shownToastCount() == 4);
+        assertEquals("", activity.tvCs.getText().toString());
+    }
+
+    private static long poolThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("pool-")).count();
+    }
+
+    @Test
+    public void shareImageLoadLeavesNoThreadRunning() throws Exception {
+        long before = poolThreads();
+        InviteActivity activity = start();
+        await(() -> activity.bm != null && poolThreads() <= before);
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,6 +27,10 @@ import com.zendevel.app.url.Path;
 import com.zendevel.app.videoshare.SearchActivity;
 import com.zendevel.app.widget.AnticDialog;
 import com.zendevel.app.widget.HBDialog;
+
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -219,5 +224,44 @@ public class ForwardFragmentTest extends RunsOnBackend {
         assertEquals("zd_kefu01", UserBean.servicewx);
         assertEquals(1, UserBean.gao);
         assertEquals(2, UserBean.level);
+    }
+
+    /**
+     * Answers requests for path with status and body once released counts down.
+     */
+    private void answerLate(CountDownLatch released, String path, int status, String body) {
+        server.createContext(path, exchange -> new Thread(() -> {
+            try {
+                released.await();
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(status, bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }).start());
+    }
+
+    @Test
+    public void answersArrivingAfterLeavingChangeNoScreen() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        answerLate(left, "/index.php/index/index/pop", 200, "{\"data\":{\"status1\":1,\"status2\":1,\"status3\":1,\"jindu\":2,\"sharenum\":5}}");
+        answerLate(left, "/index.php/index/user/income", 404, "");
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        left.countDown();
+        await(() -> !"".equals(UserBean.popjson));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pickerWaitsForTheCategories() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            Path.BASE_URL = "http://localhost:" + silent.getLocalPort();
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            click(activity.findViewById(R.id.iv_more));
+            assertNull(shownPopup());
+        }
     }
 }
