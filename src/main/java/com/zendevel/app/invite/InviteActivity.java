@@ -180,9 +180,9 @@ public class InviteActivity extends AppCompatActivity {
         String ymUrl = Path.BASE_URL + "/index.php/index/index/domain";
         OkHttpDownloadJsonUtil.downloadJson(this, ymUrl, new OkHttpDownloadJsonUtil.onOkHttpDownloadListener() {
             @Override
-            public void onsendJson(String tvClick) {
+            public void onsendJson(String json) {
                 try {
-                    JSONObject jsonObject = new JSONObject(tvClick);
+                    JSONObject jsonObject = new JSONObject(json);
                     ym = "http://" + jsonObject.optString("domain");
                     // Every share reads the domain from Config.
                     Config.ym = ym;
@@ -248,9 +248,9 @@ public class InviteActivity extends AppCompatActivity {
         });
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // rb1 shows invite1 and the rules block; rb2 shows invite2 and hides both.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.rb1:
                         invite1.setVisibility(View.VISIBLE);
                         regular.setVisibility(View.VISIBLE);
@@ -293,15 +293,15 @@ public class InviteActivity extends AppCompatActivity {
     private void task() {
         OkHttpDownloadJsonUtil.downloadJson(this, Path.STGRADE(UserBean.uid), new OkHttpDownloadJsonUtil.onOkHttpDownloadListener() {
             @Override
-            public void onsendJson(String tvClick) {
+            public void onsendJson(String json) {
                 // The strings "1" and "2" are the failure markers passed to this callback;
                 // anything else is parsed as StGrade JSON.
-                if ("1".equals(tvClick) || "2".equals(tvClick)) {
+                if ("1".equals(json) || "2".equals(json)) {
                     Toast.makeText(InviteActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                 } else {
                     Gson gson = new Gson();
                     try {
-                        StGrade stGrade = gson.fromJson(tvClick, StGrade.class);
+                        StGrade stGrade = gson.fromJson(json, StGrade.class);
                         // An empty grade list shows the noData image instead of filling recycler2.
                         if (stGrade.getData().size() > 0) {
                             apprenticeExplainAdapter.updateData(1, stGrade.getData());
@@ -320,14 +320,14 @@ public class InviteActivity extends AppCompatActivity {
         // Requests 5 records per call for the current value of page.
         OkHttpDownloadJsonUtil.downloadJson(this, Path.INCOMEDETAILS(UserBean.uid, 5, page), new OkHttpDownloadJsonUtil.onOkHttpDownloadListener() {
             @Override
-            public void onsendJson(String tvClick) {
+            public void onsendJson(String json) {
                 // Same failure markers as in task(); only other bodies are parsed as YxBean.
-                if ("1".equals(tvClick) || "2".equals(tvClick)) {
+                if ("1".equals(json) || "2".equals(json)) {
                     Toast.makeText(InviteActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                 } else {
                     Gson gson = new Gson();
                     try {
-                        YxBean yxBean = gson.fromJson(tvClick, YxBean.class);
+                        YxBean yxBean = gson.fromJson(json, YxBean.class);
                         if (yxBean.getData().getData().size() > 0) {
                             // Page 1 replaces the adapter's list through setNewData; later pages
                             // append to datas and only notify.
@@ -355,13 +355,13 @@ public class InviteActivity extends AppCompatActivity {
     private void income() {
         OkHttpDownloadJsonUtil.downloadJson(this, Path.INCOMELIST(UserBean.uid), new OkHttpDownloadJsonUtil.onOkHttpDownloadListener() {
             @Override
-            public void onsendJson(String tvClick) {
-                if ("1".equals(tvClick) || "2".equals(tvClick)) {
+            public void onsendJson(String json) {
+                if ("1".equals(json) || "2".equals(json)) {
                     Toast.makeText(InviteActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Gson gson = new Gson();
-                InCome inCome = gson.fromJson(tvClick, InCome.class);
+                InCome inCome = gson.fromJson(json, InCome.class);
                 // Html.fromHtml renders the amount in red (#f12626) inside the sentence.
                 tvMoney.setText(Html.fromHtml("好友共计帮我赚了" + "<font color='#f12626'>" + inCome.getData().getYaoqingmoney() + "</font>元"));
                 tvCs.setText("累积贡献\n(" + inCome.getData().getYaoqingmoney() + "元)");

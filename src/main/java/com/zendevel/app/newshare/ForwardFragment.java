@@ -174,11 +174,11 @@ public class ForwardFragment extends Fragment {
             Gson gson = new Gson();
             // Confirming the dialog routes by UserBean.adtype, which is set below when the dialog
             // is shown. 1 opens phone binding, 3 opens invite, and 2 does nothing.
-            HBDialog adIalog = new HBDialog(getContext());
-            adIalog.setListener(new HBDialog.HBDialogListener() {
+            HBDialog adDialog = new HBDialog(getContext());
+            adDialog.setListener(new HBDialog.HBDialogListener() {
                 @Override
                 public void checktrue() {
-                    adIalog.dismiss();
+                    adDialog.dismiss();
                     int adtype = UserBean.adtype;
                     switch (adtype){
                         case 1:
@@ -194,7 +194,7 @@ public class ForwardFragment extends Fragment {
                 }
             });
             // However the ad dialog is dismissed, MainPop then opens below the tab bar.
-            adIalog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            adDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     MainPop mainPop = new MainPop(getActivity());
@@ -235,8 +235,8 @@ public class ForwardFragment extends Fragment {
             if(popBean.getData().getStatus1() == 0)
             {
                 if(popBean.getData().getAdverdata1() != null) {
-                    adIalog.show();
-                    adIalog.setAD(popBean.getData().getAdverdata1().getImg() != null ? popBean.getData().getAdverdata1().getImg() : "");
+                    adDialog.show();
+                    adDialog.setAD(popBean.getData().getAdverdata1().getImg() != null ? popBean.getData().getAdverdata1().getImg() : "");
                     // adtype is written after show(). This is fine because checktrue only runs
                     // later, on a user click, and it reads the matching type.
                     UserBean.adtype = 1;
@@ -247,8 +247,8 @@ public class ForwardFragment extends Fragment {
             if(popBean.getData().getStatus2() == 0)
             {
                 if(popBean.getData().getAdverdata2() != null) {
-                    adIalog.show();
-                    adIalog.setAD(popBean.getData().getAdverdata2().getImg() != null ? popBean.getData().getAdverdata2().getImg() : "");
+                    adDialog.show();
+                    adDialog.setAD(popBean.getData().getAdverdata2().getImg() != null ? popBean.getData().getAdverdata2().getImg() : "");
                     UserBean.adtype = 2;
                 }
                 return;
@@ -257,8 +257,8 @@ public class ForwardFragment extends Fragment {
             if(popBean.getData().getStatus3() == 0)
             {
                 if(popBean.getData().getAdverdata3() != null) {
-                    adIalog.show();
-                    adIalog.setAD(popBean.getData().getAdverdata3().getImg() != null ? popBean.getData().getAdverdata3().getImg() : "");
+                    adDialog.show();
+                    adDialog.setAD(popBean.getData().getAdverdata3().getImg() != null ? popBean.getData().getAdverdata3().getImg() : "");
                     UserBean.adtype = 3;
                 }
                 return;
@@ -310,11 +310,11 @@ public class ForwardFragment extends Fragment {
                     return;
                 }
                 Gson gson = new Gson();
-                HBDialog adIalog = new HBDialog(getContext());
-                adIalog.setListener(new HBDialog.HBDialogListener() {
+                HBDialog adDialog = new HBDialog(getContext());
+                adDialog.setListener(new HBDialog.HBDialogListener() {
                     @Override
                     public void checktrue() {
-                        adIalog.dismiss();
+                        adDialog.dismiss();
                         int adtype = UserBean.adtype;
                         switch (adtype){
                             case 1:
@@ -329,7 +329,7 @@ public class ForwardFragment extends Fragment {
                         }
                     }
                 });
-                adIalog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                adDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         MainPop mainPop = new MainPop(getActivity());
@@ -366,8 +366,8 @@ public class ForwardFragment extends Fragment {
                 if(popBean.getData().getStatus1() == 0)
                 {
                     if(popBean.getData().getAdverdata1() != null) {
-                        adIalog.show();
-                        adIalog.setAD(popBean.getData().getAdverdata1().getImg() != null ? popBean.getData().getAdverdata1().getImg() : "");
+                        adDialog.show();
+                        adDialog.setAD(popBean.getData().getAdverdata1().getImg() != null ? popBean.getData().getAdverdata1().getImg() : "");
                         UserBean.adtype = 1;
                     }
                     return;
@@ -376,8 +376,8 @@ public class ForwardFragment extends Fragment {
                 if(popBean.getData().getStatus2() == 0)
                 {
                     if(popBean.getData().getAdverdata2() != null) {
-                        adIalog.show();
-                        adIalog.setAD(popBean.getData().getAdverdata2().getImg() != null ? popBean.getData().getAdverdata2().getImg() : "");
+                        adDialog.show();
+                        adDialog.setAD(popBean.getData().getAdverdata2().getImg() != null ? popBean.getData().getAdverdata2().getImg() : "");
                         UserBean.adtype = 2;
 
                     }
@@ -387,8 +387,8 @@ public class ForwardFragment extends Fragment {
                 if(popBean.getData().getStatus3() == 0)
                 {
                     if(popBean.getData().getAdverdata3() != null) {
-                        adIalog.show();
-                        adIalog.setAD(popBean.getData().getAdverdata3().getImg() != null ? popBean.getData().getAdverdata3().getImg() : "");
+                        adDialog.show();
+                        adDialog.setAD(popBean.getData().getAdverdata3().getImg() != null ? popBean.getData().getAdverdata3().getImg() : "");
                         UserBean.adtype = 3;
                     }
                     return;
@@ -438,10 +438,10 @@ public class ForwardFragment extends Fragment {
                 forwardPopupWindow.showDown(view1, cposition);
                 forwardPopupWindow.setListener(new ForwardPopupWindow.ForwardListener() {
                     @Override
-                    public void itemCheck(int s) {
+                    public void itemCheck(int position) {
                         // setupWithViewPager linked the tabs to vp, so selecting the tab also
                         // turns the page.
-                        table.getTabAt(s).select();
+                        table.getTabAt(position).select();
                     }
                 });
                 break;

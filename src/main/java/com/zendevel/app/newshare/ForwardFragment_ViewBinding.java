@@ -20,13 +20,13 @@ import com.zendevel.app.widget.tablayout.TabLayout;
 public class ForwardFragment_ViewBinding implements Unbinder {
   private ForwardFragment target;
 
-  private View view2131296537;
+  private View newfuliView;
 
-  private View view2131296455;
+  private View ivMoreView;
 
-  private View view2131296628;
+  private View searchTvView;
 
-  private View view2131296760;
+  private View tvLimitView;
 
   @UiThread
   public ForwardFragment_ViewBinding(final ForwardFragment target, View source) {
@@ -41,37 +41,37 @@ public class ForwardFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.newfuli, "field 'newfuli' and method 'onViewClicked'");
     target.newfuli = Utils.castView(view, R.id.newfuli, "field 'newfuli'", ImageView.class);
     // Each clicked view is kept so unbind can detach its listener.
-    view2131296537 = view;
+    newfuliView = view;
     // DebouncingOnClickListener drops clicks that arrive while a previous click is still being
     // dispatched.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_more, "method 'onViewClicked'");
-    view2131296455 = view;
+    ivMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.search_tv, "method 'onViewClicked'");
-    view2131296628 = view;
+    searchTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_limit, "method 'onViewClicked'");
-    view2131296760 = view;
+    tvLimitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -89,13 +89,13 @@ public class ForwardFragment_ViewBinding implements Unbinder {
     target.view1 = null;
     target.newfuli = null;
 
-    view2131296537.setOnClickListener(null);
-    view2131296537 = null;
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
-    view2131296628.setOnClickListener(null);
-    view2131296628 = null;
-    view2131296760.setOnClickListener(null);
-    view2131296760 = null;
+    newfuliView.setOnClickListener(null);
+    newfuliView = null;
+    ivMoreView.setOnClickListener(null);
+    ivMoreView = null;
+    searchTvView.setOnClickListener(null);
+    searchTvView = null;
+    tvLimitView.setOnClickListener(null);
+    tvLimitView = null;
   }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 public class ForwardPopupWindow extends PopupWindow {
     private String mVals[] = {"热门排行", "最新", "热门", "养生", "情感", "生活", "美食", "育儿", "搞笑", "时尚", "科技", "职场", "明星", "军事", "两性", "佛教", "美女", "小说"};
     private Activity mContext;
-    private View contextView;
+    private View contentView;
     private TagAdapter<String> tagAdapter;
     private ForwardListener mListener;
 
@@ -35,13 +35,13 @@ public class ForwardPopupWindow extends PopupWindow {
     TagFlowLayout idFlowlayout;
 
     public ForwardPopupWindow(Activity context,List<String> names) {
-        contextView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.popup_forward, null);
+        contentView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.popup_forward, null);
         this.mContext = context;
         // mVals is replaced here, so the grid always shows the given names and never the initial
         // array. Tag position i equals tab index i.
         mVals = names.toArray(new String[names.size()]);
-        setContentView(contextView);
-        ButterKnife.bind(this, contextView);
+        setContentView(contentView);
+        ButterKnife.bind(this, contentView);
         final LayoutInflater mInflater = LayoutInflater.from(context);
         tagAdapter = new TagAdapter<String>(mVals)
         {
