@@ -134,8 +134,8 @@ public class ForwardFragment extends Fragment {
                         // rather than the activity's.
                         TabAdapter adapter = new TabAdapter(getChildFragmentManager(), fragments, names);
                         vp.setAdapter(adapter);
-                        table.setTabMode(0);
-                        table.setTabGravity(1);
+                        table.setTabMode(TabLayout.MODE_SCROLLABLE);
+                        table.setTabGravity(TabLayout.GRAVITY_CENTER);
                         table.setNeedSwitchAnimation(true);
                         table.setIndicatorWidthWrapContent(true);
                         table.setupWithViewPager(vp);

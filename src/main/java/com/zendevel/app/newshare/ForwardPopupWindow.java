@@ -1,6 +1,7 @@
 package com.zendevel.app.newshare;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.PopupWindowCompat;
@@ -35,7 +36,7 @@ public class ForwardPopupWindow extends PopupWindow {
     TagFlowLayout idFlowlayout;
 
     public ForwardPopupWindow(Activity context,List<String> names) {
-        contentView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.popup_forward, null);
+        contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_forward, null);
         this.mContext = context;
         // mVals is replaced here, so the grid always shows the given names and never the initial
         // array. Tag position i equals tab index i.
