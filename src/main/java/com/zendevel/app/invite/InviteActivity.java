@@ -148,13 +148,13 @@ public class InviteActivity extends AppCompatActivity {
         // The animation starts on the button's next draw.
         invite_btn.setAnimation(animation);
 
-        final String yaoImg = ((String) SharedPreferencesUtils.getParam(this, "yaoImg2", ""));
+        final String yaoImg = (String) SharedPreferencesUtils.getParam(this, "yaoImg2", "");
 
         // Loads the share image off the main thread into bm. Until that finishes, bm is null and
         // the WeChat share falls back to the logo resource. The pool is shut down once the task is
         // queued, so its thread ends when the load does.
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(3, 5, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(100));
-        threadPoolExecutor.<Void>execute(new Runnable() {
+        threadPoolExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 bm = BitMap.getHtmlByteArray(InviteActivity.this, yaoImg);
@@ -374,10 +374,7 @@ public class InviteActivity extends AppCompatActivity {
      * of 0 makes createBitmap throw IllegalArgumentException.
      */
     private Bitmap getBitmapByView(View view) {
-        int h = 0;
-        Bitmap bitmap = null;
-        h = view.getHeight();
-        bitmap = Bitmap.createBitmap(view.getWidth(), h, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
     }
@@ -406,8 +403,8 @@ public class InviteActivity extends AppCompatActivity {
                                 Platform.ShareParams sp = new Platform.ShareParams();
                                 // Title and text come from preferences, with the UserBean values
                                 // as defaults.
-                                sp.setTitle(((String) SharedPreferencesUtils.getParam(InviteActivity.this, "yaoTitle", UserBean.yaoTitle)));
-                                sp.setText(((String) SharedPreferencesUtils.getParam(InviteActivity.this, "yaoDetail", UserBean.yaoDetail)));
+                                sp.setTitle((String) SharedPreferencesUtils.getParam(InviteActivity.this, "yaoTitle", UserBean.yaoTitle));
+                                sp.setText((String) SharedPreferencesUtils.getParam(InviteActivity.this, "yaoDetail", UserBean.yaoDetail));
 
                                 // Falls back to the bundled logo while bm has not been loaded yet.
                                 sp.setImageData(bm != null ? bm : BitmapFactory.decodeResource(getResources(), R.mipmap.logo));
@@ -428,8 +425,8 @@ public class InviteActivity extends AppCompatActivity {
                 break;
             case R.id.invite_wx:
                 Platform.ShareParams sp = new Platform.ShareParams();
-                sp.setTitle(((String) SharedPreferencesUtils.getParam(InviteActivity.this, "yaoTitle", UserBean.yaoTitle)));
-                sp.setText(((String) SharedPreferencesUtils.getParam(InviteActivity.this, "yaoDetail", UserBean.yaoDetail)));
+                sp.setTitle((String) SharedPreferencesUtils.getParam(InviteActivity.this, "yaoTitle", UserBean.yaoTitle));
+                sp.setText((String) SharedPreferencesUtils.getParam(InviteActivity.this, "yaoDetail", UserBean.yaoDetail));
 
                 sp.setImageData(bm != null ? bm : BitmapFactory.decodeResource(getResources(), R.mipmap.logo));
 
@@ -443,8 +440,8 @@ public class InviteActivity extends AppCompatActivity {
                 break;
             case R.id.invite_pyq:
                 Platform.ShareParams sp1 = new Platform.ShareParams();
-                sp1.setTitle(((String) SharedPreferencesUtils.getParam(InviteActivity.this, "yaoTitle", UserBean.yaoTitle)));
-                sp1.setText(((String) SharedPreferencesUtils.getParam(InviteActivity.this, "yaoDetail", UserBean.yaoDetail)));
+                sp1.setTitle((String) SharedPreferencesUtils.getParam(InviteActivity.this, "yaoTitle", UserBean.yaoTitle));
+                sp1.setText((String) SharedPreferencesUtils.getParam(InviteActivity.this, "yaoDetail", UserBean.yaoDetail));
 
                 // The Moments share always uses the logo, never bm.
                 sp1.setImageData(BitmapFactory.decodeResource(getResources(), R.mipmap.logo));

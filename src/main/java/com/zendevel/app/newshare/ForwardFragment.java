@@ -117,7 +117,7 @@ public class ForwardFragment extends Fragment {
                         // categories start at index 1. For example, two categories from the server
                         // give three tabs, and cids.get(i) always belongs to names.get(i).
                         names.add("每日推荐");
-                        cids.add(0+"");
+                        cids.add("0");
                         for(ShareType.DataBean bean : data){
                             names.add(bean.getCname());
                             cids.add("" + bean.getCid());
@@ -169,8 +169,7 @@ public class ForwardFragment extends Fragment {
 
         // A non-empty cached body is reused without a network call. An empty one sends the flow
         // through getPop, which fills the cache.
-        String popJson = UserBean.popjson;
-        if(!"".equals(popJson)){
+        if(!"".equals(UserBean.popjson)){
             Gson gson = new Gson();
             // Confirming the dialog routes by UserBean.adtype, which is set below when the dialog
             // is shown. 1 opens phone binding, 3 opens invite, and 2 does nothing.
@@ -179,8 +178,7 @@ public class ForwardFragment extends Fragment {
                 @Override
                 public void checktrue() {
                     adDialog.dismiss();
-                    int adtype = UserBean.adtype;
-                    switch (adtype){
+                    switch (UserBean.adtype){
                         case 1:
                             startActivity(new Intent(getContext(), BindingPhoneActivity.class));
                             break;
@@ -315,8 +313,7 @@ public class ForwardFragment extends Fragment {
                     @Override
                     public void checktrue() {
                         adDialog.dismiss();
-                        int adtype = UserBean.adtype;
-                        switch (adtype){
+                        switch (UserBean.adtype){
                             case 1:
                                 startActivity(new Intent(getContext(), BindingPhoneActivity.class));
                                 break;
